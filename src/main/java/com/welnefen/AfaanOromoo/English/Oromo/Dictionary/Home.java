@@ -303,7 +303,9 @@ public class Home extends AppCompatActivity {
                         // No match shows the contribute bar and logs the searched text under
                         // "AfaanOromooToEnglish". Any match hides the bar. This watcher stays after
                         // a switch, so it answers only while the Oromo list is shown.
-                        if (listViews.getAdapter() != dataAdapter) return;
+                        if (listViews.getAdapter() != dataAdapter) {
+                            return;
+                        }
                         if (count == 0) {
                             tttw22.setVisibility(View.VISIBLE);
 
@@ -431,7 +433,9 @@ public class Home extends AppCompatActivity {
                             dataAdapter2.getFilter().filter(s.toString(), new Filter.FilterListener() {
                                 @Override
                                 public void onFilterComplete(int count) {
-                                    if (listViews.getAdapter() != dataAdapter2) return;
+                                    if (listViews.getAdapter() != dataAdapter2) {
+                                        return;
+                                    }
                                     if (count == 0) {
                                         tttw22.setVisibility(View.VISIBLE);
                                         Bundle bundle1 = new Bundle();

@@ -127,8 +127,8 @@ public class HomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.tttw22).getVisibility());
     }
 
-    private void opensWord(int position, Class<? extends Word_display_ONE> screen, String label, String word, String meaning,
-                           String type) {
+    private void opensWord(int position, Class<? extends Word_display_ONE> screen, String label,
+                           String word, String meaning, String type) {
         list.performItemClick(null, position, 0);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
