@@ -101,30 +101,32 @@ public class HomeTest {
         assertEquals(View.GONE, bar.getVisibility());
     }
 
+    /** Checks the shown direction: its first row, its labels, the bar's colour, and a search. */
+    private void assertDirection(String firstWord, int barLabel, String fullLabel, int colour,
+                                 String match) throws InterruptedException {
+        assertEquals(ROWS, list.getCount());
+        assertEquals(firstWord, words().get(0));
+        assertEquals(home.getString(barLabel), text(R.id.lang_bol));
+        assertEquals(fullLabel, text(R.id.lang_full_pack1));
+        assertEquals(colour,
+                shadowOf(home.findViewById(R.id.tttw).getBackground()).getCreatedFromResId());
+        // Only the shown direction answers for the contribute bar.
+        search(match, 1);
+        assertEquals(View.GONE, home.findViewById(R.id.tttw22).getVisibility());
+    }
+
     @Test
     public void languageBarSwitchesDirectionAndBack() throws InterruptedException {
         search("zz", 0);
         switchDirection();
         assertEquals("", text(R.id.myFilter));
         assertEquals(View.GONE, home.findViewById(R.id.tttw22).getVisibility());
-        assertEquals(ROWS, list.getCount());
-        assertEquals("big", words().get(0));
-        assertEquals(home.getString(R.string.lang_name_1), text(R.id.lang_bol));
-        assertEquals("English ⇒ Afaan Oromoo", text(R.id.lang_full_pack1));
-        assertEquals(R.drawable.customwww1,
-                shadowOf(home.findViewById(R.id.tttw).getBackground()).getCreatedFromResId());
-        search("wa", 1);
-        assertEquals(View.GONE, home.findViewById(R.id.tttw22).getVisibility());
+        assertDirection("big", R.string.lang_name_1, "English ⇒ Afaan Oromoo", R.drawable.customwww1,
+                "wa");
 
         switchDirection();
-        assertEquals("aduu", words().get(0));
-        assertEquals(home.getString(R.string.lang_name_2), text(R.id.lang_bol));
-        assertEquals("Afaan Oromoo ⇒ English", text(R.id.lang_full_pack1));
-        assertEquals(R.drawable.customwww2,
-                shadowOf(home.findViewById(R.id.tttw).getBackground()).getCreatedFromResId());
-        // Only the shown direction answers for the contribute bar.
-        search("bishaan", 1);
-        assertEquals(View.GONE, home.findViewById(R.id.tttw22).getVisibility());
+        assertDirection("aduu", R.string.lang_name_2, "Afaan Oromoo ⇒ English", R.drawable.customwww2,
+                "bishaan");
     }
 
     private void opensWord(int position, Class<? extends Word_display_ONE> screen, String label,
