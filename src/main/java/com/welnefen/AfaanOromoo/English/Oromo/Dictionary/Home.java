@@ -56,6 +56,8 @@ public class Home extends AppCompatActivity {
      * value shows English→Oromo (dataAdapter2).
      */
     int sdw;
+    /** The search box's watchers. Only the shown direction's watcher is attached. */
+    private TextWatcher oromoWatcher, englishWatcher;
     String mainWord, subWord1, subtype;
     // Others
     private AdView adView;
@@ -191,6 +193,11 @@ public class Home extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        // Closes the adapters' cursors and both databases.
+        dataAdapter.changeCursor(null);
+        dataAdapter2.changeCursor(null);
+        dbhelper.close();
+        dbhelper2.close();
         super.onDestroy();
     }
 
@@ -290,9 +297,9 @@ public class Home extends AppCompatActivity {
                 (ListView) findViewById(R.id.listView1);
         listViews.setAdapter(dataAdapter);
 
-        // Filters the Oromo adapter on every keystroke. The second filter call carries a listener
-        // that reacts to the match count.
-        myFilter.addTextChangedListener(new TextWatcher() {
+        // Filters the Oromo adapter on every keystroke while it is shown. The second filter call
+        // carries a listener that reacts to the match count.
+        myFilter.addTextChangedListener(oromoWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 dataAdapter.getFilter().filter(s.toString());
@@ -301,11 +308,7 @@ public class Home extends AppCompatActivity {
                     @Override
                     public void onFilterComplete(int count) {
                         // No match shows the contribute bar and logs the searched text under
-                        // "AfaanOromooToEnglish". Any match hides the bar. This watcher stays after
-                        // a switch, so it answers only while the Oromo list is shown.
-                        if (listViews.getAdapter() != dataAdapter) {
-                            return;
-                        }
+                        // "AfaanOromooToEnglish". Any match hides the bar.
                         if (count == 0) {
                             tttw22.setVisibility(View.VISIBLE);
 
@@ -357,16 +360,18 @@ public class Home extends AppCompatActivity {
             public void onClick(View view) {
                 tttw22.setVisibility(View.GONE);
                 // Clearing the text fires onTextChanged with an empty string, so the attached
-                // watchers re-run their filters with "".
+                // watcher re-runs its filter with "".
                 myFilter.setText("");
                 sdw++;
-                // An even count restores the Oromo→English adapter, its labels and its click
-                // target.
+                // An even count restores the Oromo→English adapter, its labels, its watcher and its
+                // click target.
                 if (sdw % 2 == 0) {
                     tttw.setBackgroundResource(R.drawable.customwww2);
                     lang_bol.setText("" + getString(R.string.lang_name_2));
                     lang_full_pack.setText(getString(R.string.lang_name_1) + " ⇒ " + getString(R.string.lang_name_2));
                     listViews.setAdapter(dataAdapter);
+                    myFilter.removeTextChangedListener(englishWatcher);
+                    myFilter.addTextChangedListener(oromoWatcher);
                     listViews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> listView, View view,
@@ -422,9 +427,10 @@ public class Home extends AppCompatActivity {
                     listViews.setAdapter(dataAdapter2
                     );
 
-                    // Adds a watcher for the English adapter that logs empty searches under
-                    // "EnglishToAfaanOromoo".
-                    myFilter.addTextChangedListener(new TextWatcher() {
+                    // Swaps the Oromo watcher for a new one on the English adapter that logs empty
+                    // searches under "EnglishToAfaanOromoo". The even branch swaps them back.
+                    myFilter.removeTextChangedListener(oromoWatcher);
+                    myFilter.addTextChangedListener(englishWatcher = new TextWatcher() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             dataAdapter2.getFilter().filter(s.toString());
@@ -433,9 +439,7 @@ public class Home extends AppCompatActivity {
                             dataAdapter2.getFilter().filter(s.toString(), new Filter.FilterListener() {
                                 @Override
                                 public void onFilterComplete(int count) {
-                                    if (listViews.getAdapter() != dataAdapter2) {
-                                        return;
-                                    }
+
                                     if (count == 0) {
                                         tttw22.setVisibility(View.VISIBLE);
                                         Bundle bundle1 = new Bundle();

@@ -26,6 +26,8 @@ public class Splash extends AppCompatActivity {
     private static final String TAG = "Splash";
     private String token;
     private Timer waitTimer;
+    /** Set once a pause has cancelled the timer. */
+    private boolean paused;
     private WebView mywebview;
 
     @Override
@@ -151,15 +153,18 @@ public class Splash extends AppCompatActivity {
     public void onPause() {
         // Stops the timer task from firing after the activity has left the foreground.
         waitTimer.cancel();
+        paused = true;
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // onResume follows onCreate, so Home starts here right away and the 2000 ms timer is
-        // cancelled before it fires.
-        startMainActivity();
+        // The first onResume leaves the hand-off to the 2000 ms timer. After a pause has cancelled
+        // it, Home starts here right away.
+        if (paused) {
+            startMainActivity();
+        }
     }
 
 }

@@ -110,7 +110,8 @@ public class HomeTest {
         assertEquals(fullLabel, text(R.id.lang_full_pack1));
         assertEquals(colour,
                 shadowOf(home.findViewById(R.id.tttw).getBackground()).getCreatedFromResId());
-        // Only the shown direction answers for the contribute bar.
+        // Only the shown direction's watcher is on the search box; it alone answers for the bar.
+        assertEquals(1, shadowOf((TextView) home.findViewById(R.id.myFilter)).getWatchers().size());
         search(match, 1);
         assertEquals(View.GONE, home.findViewById(R.id.tttw22).getVisibility());
     }
