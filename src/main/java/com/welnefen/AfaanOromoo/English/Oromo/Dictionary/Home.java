@@ -49,13 +49,13 @@ public class Home extends AppCompatActivity {
     EditText myFilter;
     private SimpleCursorAdapter dataAdapter;
     private SimpleCursorAdapter dataAdapter2;
-    LinearLayout tttw22;
+    LinearLayout contributeBar;
     TextView lang_full_pack;
     /**
      * Counts taps on the language bar. An even value shows Oromo→English (dataAdapter) and an odd
      * value shows English→Oromo (dataAdapter2).
      */
-    int sdw;
+    int languageBarTaps;
     /** The search box's watchers. Only the shown direction's watcher is attached. */
     private TextWatcher oromoWatcher, englishWatcher;
     String mainWord, subWord1, subtype;
@@ -112,7 +112,7 @@ public class Home extends AppCompatActivity {
 
 
         // it includes a view of "lang word"
-        tttw22 = (LinearLayout) findViewById(R.id.tttw22);
+        contributeBar = (LinearLayout) findViewById(R.id.tttw22);
         // lang full
         lang_full_pack = (TextView) findViewById(R.id.lang_full_pack1);
         myFilter = (EditText) findViewById(R.id.myFilter);
@@ -303,22 +303,22 @@ public class Home extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 dataAdapter.getFilter().filter(s.toString());
-                final String sd = s.toString();
+                final String searchText = s.toString();
                 dataAdapter.getFilter().filter(s.toString(), new Filter.FilterListener() {
                     @Override
                     public void onFilterComplete(int count) {
                         // No match shows the contribute bar and logs the searched text under
                         // "AfaanOromooToEnglish". Any match hides the bar.
                         if (count == 0) {
-                            tttw22.setVisibility(View.VISIBLE);
+                            contributeBar.setVisibility(View.VISIBLE);
 
                             Bundle bundle = new Bundle();
-                            bundle.putString("AfaanOromooToEnglish", sd);
+                            bundle.putString("AfaanOromooToEnglish", searchText);
                             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
 
                             // Re-set on each empty result; every time it opens Word_Contribute
                             // with no extras.
-                            tttw22.setOnClickListener(new View.OnClickListener() {
+                            contributeBar.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Intent intent = new Intent(
@@ -329,7 +329,7 @@ public class Home extends AppCompatActivity {
                                 }
                             });
                         } else {
-                            tttw22.setVisibility(View.GONE);
+                            contributeBar.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -346,27 +346,27 @@ public class Home extends AppCompatActivity {
             }
         });
         // Starts even, so the first tap makes it odd and switches the list to English→Oromo.
-        sdw = 0;
+        languageBarTaps = 0;
 
         final TextView lang_bol = (TextView) findViewById(R.id.lang_bol);
-        final LinearLayout tttw = (LinearLayout) findViewById(R.id.tttw);
-        tttw.setBackgroundResource(R.drawable.customwww2);
+        final LinearLayout languageBar = (LinearLayout) findViewById(R.id.tttw);
+        languageBar.setBackgroundResource(R.drawable.customwww2);
         lang_bol.setText("" + getString(R.string.lang_name_2));
         lang_full_pack.setText(getString(R.string.lang_name_1) + " ⇒ " + getString(R.string.lang_name_2));
         // Toggles the direction. The contribute bar is hidden and the search text cleared before
         // the adapter is swapped.
-        tttw.setOnClickListener(new View.OnClickListener() {
+        languageBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tttw22.setVisibility(View.GONE);
+                contributeBar.setVisibility(View.GONE);
                 // Clearing the text fires onTextChanged with an empty string, so the attached
                 // watcher re-runs its filter with "".
                 myFilter.setText("");
-                sdw++;
+                languageBarTaps++;
                 // An even count restores the Oromo→English adapter, its labels, its watcher and its
                 // click target.
-                if (sdw % 2 == 0) {
-                    tttw.setBackgroundResource(R.drawable.customwww2);
+                if (languageBarTaps % 2 == 0) {
+                    languageBar.setBackgroundResource(R.drawable.customwww2);
                     lang_bol.setText("" + getString(R.string.lang_name_2));
                     lang_full_pack.setText(getString(R.string.lang_name_1) + " ⇒ " + getString(R.string.lang_name_2));
                     listViews.setAdapter(dataAdapter);
@@ -409,10 +409,10 @@ public class Home extends AppCompatActivity {
 
                             // A separate analytics bundle whose keys name the language of each
                             // word.
-                            Bundle bundle33 = new Bundle();
-                            bundle33.putString("tv_word_1_Oromoo", decryp1);
-                            bundle33.putString("tv_word_2_English", decryp2);
-                            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle33);
+                            Bundle analyticsBundle = new Bundle();
+                            analyticsBundle.putString("tv_word_1_Oromoo", decryp1);
+                            analyticsBundle.putString("tv_word_2_English", decryp2);
+                            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, analyticsBundle);
 
                             intent.putExtras(bundle);
                             startActivity(intent);
@@ -421,7 +421,7 @@ public class Home extends AppCompatActivity {
                 } else {
 
                     // An odd count shows English→Oromo, with the language labels in reverse order.
-                    tttw.setBackgroundResource(R.drawable.customwww1);
+                    languageBar.setBackgroundResource(R.drawable.customwww1);
                     lang_bol.setText("" + getString(R.string.lang_name_1));
                     lang_full_pack.setText(getString(R.string.lang_name_2) + " ⇒ " + getString(R.string.lang_name_1));
                     listViews.setAdapter(dataAdapter2
@@ -434,18 +434,18 @@ public class Home extends AppCompatActivity {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             dataAdapter2.getFilter().filter(s.toString());
-                            final String sd = s.toString();
+                            final String searchText = s.toString();
 
                             dataAdapter2.getFilter().filter(s.toString(), new Filter.FilterListener() {
                                 @Override
                                 public void onFilterComplete(int count) {
 
                                     if (count == 0) {
-                                        tttw22.setVisibility(View.VISIBLE);
+                                        contributeBar.setVisibility(View.VISIBLE);
                                         Bundle bundle1 = new Bundle();
-                                        bundle1.putString("EnglishToAfaanOromoo", sd);
+                                        bundle1.putString("EnglishToAfaanOromoo", searchText);
                                         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle1);
-                                        tttw22.setOnClickListener(new View.OnClickListener() {
+                                        contributeBar.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
                                                 Intent intent = new Intent(
@@ -456,7 +456,7 @@ public class Home extends AppCompatActivity {
                                             }
                                         });
                                     } else {
-                                        tttw22.setVisibility(View.GONE);
+                                        contributeBar.setVisibility(View.GONE);
                                     }
                                 }
                             });
@@ -505,10 +505,10 @@ public class Home extends AppCompatActivity {
                             bundle.putString("tv_word_2", decryp2);
                             bundle.putString("type", decrypSub);
 
-                            Bundle bundle33 = new Bundle();
-                            bundle33.putString("tv_word_1_English", decryp1);
-                            bundle33.putString("tv_word_2_Oromoo", decryp2);
-                            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle33);
+                            Bundle analyticsBundle = new Bundle();
+                            analyticsBundle.putString("tv_word_1_English", decryp1);
+                            analyticsBundle.putString("tv_word_2_Oromoo", decryp2);
+                            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, analyticsBundle);
 
                             intent.putExtras(bundle);
                             startActivity(intent);
@@ -548,10 +548,10 @@ public class Home extends AppCompatActivity {
                 bundle.putString("tv_word_2", decryp2);
                 bundle.putString("type", decrypSub);
 
-                Bundle bundle33 = new Bundle();
-                bundle33.putString("tv_word_1_Oromoo", decryp1);
-                bundle33.putString("tv_word_2_English", decryp2);
-                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle33);
+                Bundle analyticsBundle = new Bundle();
+                analyticsBundle.putString("tv_word_1_Oromoo", decryp1);
+                analyticsBundle.putString("tv_word_2_English", decryp2);
+                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, analyticsBundle);
 
                 intent.putExtras(bundle);
                 startActivity(intent);
