@@ -46,12 +46,12 @@ public class DB_Or extends SQLiteOpenHelper {
         }
     }
 
-    public Cursor fetchAllCountries() {
-        return fetchCountriesByName("");
+    public Cursor fetchAllWords() {
+        return fetchWordsStartingWith("");
     }
 
     /** The rows whose word1 starts with the text, every row for an empty text. */
-    public Cursor fetchCountriesByName(String text) {
+    public Cursor fetchWordsStartingWith(String text) {
         return getReadableDatabase().query("words", new String[]{"_id", "word1", "word2", "type"},
                 "word1 LIKE ?", new String[]{text + "%"}, null, null, "word1");
     }

@@ -254,7 +254,7 @@ public class Home extends AppCompatActivity {
      * adapter is the one shown first.
      */
     private void displayListView() {
-        Cursor cursor = dbhelper.fetchAllCountries();
+        Cursor cursor = dbhelper.fetchAllWords();
         String[] columns = new String[]{
                 "word1",
                 "word2",
@@ -272,7 +272,7 @@ public class Home extends AppCompatActivity {
                         cursor,
                         columns,
                         to, "OromoDB");
-        Cursor cursor2 = dbhelper2.fetchAllCountries();
+        Cursor cursor2 = dbhelper2.fetchAllWords();
         String[] columns2 = new String[]{
                 "word1",
                 "word2",
@@ -563,7 +563,7 @@ public class Home extends AppCompatActivity {
         dataAdapter.setFilterQueryProvider(new FilterQueryProvider() {
             @Override
             public Cursor runQuery(CharSequence constraint) {
-                return dbhelper.fetchCountriesByName(constraint.toString());
+                return dbhelper.fetchWordsStartingWith(constraint.toString());
             }
         });
 
@@ -571,7 +571,7 @@ public class Home extends AppCompatActivity {
         dataAdapter2.setFilterQueryProvider(new FilterQueryProvider() {
             @Override
             public Cursor runQuery(CharSequence constraint) {
-                return dbhelper2.fetchCountriesByName(constraint.toString());
+                return dbhelper2.fetchWordsStartingWith(constraint.toString());
             }
         });
 
