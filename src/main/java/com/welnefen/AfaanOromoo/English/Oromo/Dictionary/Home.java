@@ -80,7 +80,7 @@ public class Home extends AppCompatActivity {
         final AdRequest adRequest = new AdRequest.Builder().build();
         // Only one interstitial is requested, once per onCreate. Item clicks show whatever
         // instance is held here.
-        InterstitialAd.load(this, "" + getString(R.string.app_inter_id), adRequest,
+        InterstitialAd.load(this, getString(R.string.app_inter_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -112,10 +112,10 @@ public class Home extends AppCompatActivity {
 
 
         // it includes a view of "lang word"
-        contributeBar = (LinearLayout) findViewById(R.id.tttw22);
+        contributeBar = findViewById(R.id.tttw22);
         // lang full
-        lang_full_pack = (TextView) findViewById(R.id.lang_full_pack1);
-        myFilter = (EditText) findViewById(R.id.myFilter);
+        lang_full_pack = findViewById(R.id.lang_full_pack1);
+        myFilter = findViewById(R.id.myFilter);
 
 // OROMO
         dbhelper = new DB_Or(this);
@@ -207,7 +207,7 @@ public class Home extends AppCompatActivity {
     private void loadBanner() {
         // Create a new banner ad view
         adView = new AdView(this);
-        adView.setAdUnitId("" + getString(R.string.app_banner_id));
+        adView.setAdUnitId(getString(R.string.app_banner_id));
         // Clearing the container first keeps exactly one AdView inside it.
         adContainerView.removeAllViews();
         adContainerView.addView(adView);
@@ -294,7 +294,7 @@ public class Home extends AppCompatActivity {
 
 
         final ListView listViews =
-                (ListView) findViewById(R.id.listView1);
+                findViewById(R.id.listView1);
         listViews.setAdapter(dataAdapter);
 
         // Filters the Oromo adapter on every keystroke while it is shown. The second filter call
@@ -348,10 +348,10 @@ public class Home extends AppCompatActivity {
         // Starts even, so the first tap makes it odd and switches the list to English→Oromo.
         languageBarTaps = 0;
 
-        final TextView lang_bol = (TextView) findViewById(R.id.lang_bol);
-        final LinearLayout languageBar = (LinearLayout) findViewById(R.id.tttw);
+        final TextView lang_bol = findViewById(R.id.lang_bol);
+        final LinearLayout languageBar = findViewById(R.id.tttw);
         languageBar.setBackgroundResource(R.drawable.customwww2);
-        lang_bol.setText("" + getString(R.string.lang_name_2));
+        lang_bol.setText(getString(R.string.lang_name_2));
         lang_full_pack.setText(getString(R.string.lang_name_1) + " ⇒ " + getString(R.string.lang_name_2));
         // Toggles the direction. The contribute bar is hidden and the search text cleared before
         // the adapter is swapped.
@@ -367,7 +367,7 @@ public class Home extends AppCompatActivity {
                 // click target.
                 if (languageBarTaps % 2 == 0) {
                     languageBar.setBackgroundResource(R.drawable.customwww2);
-                    lang_bol.setText("" + getString(R.string.lang_name_2));
+                    lang_bol.setText(getString(R.string.lang_name_2));
                     lang_full_pack.setText(getString(R.string.lang_name_1) + " ⇒ " + getString(R.string.lang_name_2));
                     listViews.setAdapter(dataAdapter);
                     myFilter.removeTextChangedListener(englishWatcher);
@@ -422,7 +422,7 @@ public class Home extends AppCompatActivity {
 
                     // An odd count shows English→Oromo, with the language labels in reverse order.
                     languageBar.setBackgroundResource(R.drawable.customwww1);
-                    lang_bol.setText("" + getString(R.string.lang_name_1));
+                    lang_bol.setText(getString(R.string.lang_name_1));
                     lang_full_pack.setText(getString(R.string.lang_name_2) + " ⇒ " + getString(R.string.lang_name_1));
                     listViews.setAdapter(dataAdapter2
                     );

@@ -38,13 +38,13 @@ public class Splash extends AppCompatActivity {
         // Init timer
         initTimer();
         // set WebView
-        mywebview = (WebView) findViewById(R.id.webView);
+        mywebview = findViewById(R.id.webView);
         // Reg Topic
         TopicReg();
         TokenReg();
 
         String user_unique_id = "";
-        String topic_name = "" + getString(R.string.app_fire_topic);
+        String topic_name = getString(R.string.app_fire_topic);
 
         String app_version = "2.0";
         String phone_type = Build.MANUFACTURER;
@@ -70,7 +70,7 @@ public class Splash extends AppCompatActivity {
                 "&d_date=" + date_time_now;
 
         // The query string is built by plain concatenation, with no URL encoding of its values.
-        mywebview.loadUrl("" + base_links);
+        mywebview.loadUrl(base_links);
         Log.d("Web link", "Web link" + "\n" + base_links);
 
     }
@@ -81,7 +81,7 @@ public class Splash extends AppCompatActivity {
         // Home.
         Log.d(TAG, "Subscribing to Afaan Oromoo dictionary topic");
         // [START subscribe_topics]
-        FirebaseMessaging.getInstance().subscribeToTopic("" + getString(R.string.app_fire_topic))
+        FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.app_fire_topic))
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {

@@ -14,8 +14,8 @@ public class Word_Contribute extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.word_contribute);
-        final EditText word = (EditText) findViewById(R.id.word);
-        final EditText meaning = (EditText) findViewById(R.id.meaning);
+        final EditText word = findViewById(R.id.word);
+        final EditText meaning = findViewById(R.id.meaning);
         findViewById(R.id.send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
