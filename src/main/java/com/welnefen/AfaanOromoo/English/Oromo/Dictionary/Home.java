@@ -226,7 +226,7 @@ public class Home extends AppCompatActivity {
      * at density 2.625 gives 411.43, which is cut to 411 dp.
      */
     private AdSize getAdSize() {
-        // Step 2 - Determine the screen width (less decorations) to use for the banner width.
+        // Determine the screen width (less decorations) to use for the banner width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -245,7 +245,7 @@ public class Home extends AppCompatActivity {
         // The int cast truncates rather than rounds.
         int adWidth = (int) (adWidthPixels / density);
 
-        // Step 3 - Get adaptive banner size.
+        // Get adaptive banner size.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
